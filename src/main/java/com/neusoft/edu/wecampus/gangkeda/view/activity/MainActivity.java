@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
     /**
      * 展示web页
      */
-    public void showWebViewFragment(String url, String title) {
+    public void showWebViewFragment(String title, String url) {
         mWebviewFragment = WebviewFragment.newInstance(title, url);
         addOrShowFragment(mWebviewFragment, "5");
     }
@@ -327,14 +328,39 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
         mCurrentFragment.setUserVisibleHint(true);
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        showAcceptPops();
+    }
+
+    /**
+     * 未同意用户协议时弹出协议, 同意后再弹出未同意的隐私政策
+     */
+    private void showAcceptPops() {
+        if (!PreferenceUtil.getBoolean(this, "KEY_IS_ACCEPT_LICENSE", false)) {
+            showAcceptLicensePop();
+            acceptLicensePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (PreferenceUtil.getBoolean(getContext(), "KEY_IS_ACCEPT_LICENSE", false)) {
+                        showAcceptPops();
+                    }
+                }
+            });
+        } else if (!PreferenceUtil.getBoolean(this, "KEY_IS_ACCEPT_SECRET", false)) {
+            showAcceptsecretPop();
+        }
+    }
+
     public void showAcceptLicensePop() {
         acceptLicensePop = new AcceptLicensePop(getContext(), false);
-        acceptLicensePop.showAtLocation(findViewById(R.id.main_ll), Gravity.CENTER, 0, 0);
+        acceptLicensePop.showAtLocation((View) findViewById(R.id.main_ll), Gravity.CENTER, 0, 0);
     }
 
     public void showAcceptsecretPop() {
         acceptSecretPop = new AcceptSecretPop(getContext(), false);
-        acceptSecretPop.showAtLocation(findViewById(R.id.main_ll), Gravity.CENTER, 0, 0);
+        acceptSecretPop.showAtLocation((View) findViewById(R.id.main_ll), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -230,30 +230,41 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 
 	public void loadUrl(String url) {
 		LogUtil.e("html5", "start url"+"------>>>:" +  url);
-		Map<String, String> mapHeaders = new HashMap<String, String>();
 		String userId = PreferenceUtil.getString(getContext(), "idNumber", "");
-		String pwd = PreferenceUtil.getString(getContext(), "KEY_USER_PWD", "");
-		String enpr = "";
 		if (null != userId) {
-			// 计算失败时,已得到的请求头值照常发送,其余为空
-			String encodedId = "";
-			String time = "";
-			try {
-				encodedId = DESCoderThirdUtils.desEncode(userId);
-				String tt = String.valueOf(System.currentTimeMillis());
-				time = tt;
-				String headerMap = pwd.toLowerCase() + time;
-				String md = MD5Util.MD5(headerMap);
-				enpr = md.substring(5, 28);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			mapHeaders.put("source", "neumobile");
-			mapHeaders.put("idnumber", encodedId);
-			mapHeaders.put("tt", time);
-			mapHeaders.put("enp", enpr);
-			mWebView.loadUrl(url, mapHeaders);
+			mWebView.loadUrl(url, getHeaders(getContext()));
 		}
+	}
+
+	/**
+	 * 网页请求头: 来源, 加密的身份证号, 时间戳, 由密码与时间戳算出的校验值
+	 *
+	 * @param context 上下文
+	 * @return 请求头
+	 */
+	public static Map<String, String> getHeaders(Context context) {
+		Map<String, String> mapHeaders = new HashMap<String, String>();
+		String userId = PreferenceUtil.getString(context, "idNumber", "");
+		String pwd = PreferenceUtil.getString(context, "KEY_USER_PWD", "");
+		String enpr = "";
+		// 计算失败时,已得到的请求头值照常发送,其余为空
+		String encodedId = "";
+		String time = "";
+		try {
+			encodedId = DESCoderThirdUtils.desEncode(userId);
+			String tt = String.valueOf(System.currentTimeMillis());
+			time = tt;
+			String headerMap = pwd.toLowerCase() + time;
+			String md = MD5Util.MD5(headerMap);
+			enpr = md.substring(5, 28);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		mapHeaders.put("source", "neumobile");
+		mapHeaders.put("idnumber", encodedId);
+		mapHeaders.put("tt", time);
+		mapHeaders.put("enp", enpr);
+		return mapHeaders;
 	}
 
 	@Override

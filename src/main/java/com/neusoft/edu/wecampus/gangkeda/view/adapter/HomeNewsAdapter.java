@@ -32,6 +32,14 @@ public class HomeNewsAdapter extends BaseAdapter {
         mList = list;
     }
 
+    /**
+     * 换用新的列表并刷新
+     */
+    public void refreshData(List<HomeNewsEntity> list) {
+        mList = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         if (null == mList) {

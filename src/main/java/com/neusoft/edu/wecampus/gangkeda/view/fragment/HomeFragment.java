@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         mPullToRefreshView.onHeaderRefreshComplete();
         PreferenceUtil.putString(getContext(), "KEY_UNREAD_EMAIL_COUNT", entity.getGraphUnReadMessage());
         PreferenceUtil.putString(getContext(), "KEY_LOAN_LIB_KEY", entity.getExlibrisLoan().getLoan());
-        PreferenceUtil.putString(getContext(), "KEY_LOAN_LIB_KEY", entity.getExlibrisLoan().getOverDue());
+        PreferenceUtil.putString(getContext(), "KEY_OVERDUE_LIB_KEY", entity.getExlibrisLoan().getOverDue());
 
         mAppList = new ArrayList<>();
         if (entity.getApps() != null && entity.getApps().size() > 0) {

@@ -108,7 +108,7 @@ public class HomeNewsSingleView extends BaseFragment implements IHomeView {
             mPimList.addAll(entity.getPim().getList());
         }
         if (mPimList.size() > 10) {
-            mPimList = mPimList.subList(0, 9);
+            mPimList = mPimList.subList(0, 10);
         }
         if (mPimList != null && mPimList.size() > 0) {
             findViewById(R.id.no_data_rl).setVisibility(View.GONE);

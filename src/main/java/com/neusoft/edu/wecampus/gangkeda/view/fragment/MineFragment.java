@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment implements IVersionView {
         }
         mail_text.setText(PreferenceUtil.getString(getContext(), "KEY_UNREAD_EMAIL_COUNT", "0")+" "+getString(R.string.email_unit));
         loan_lib_text.setText(PreferenceUtil.getString(getContext(), "KEY_LOAN_LIB_KEY", "0"));
-        overdue_lib_text.setText(PreferenceUtil.getString(getContext(), "KEY_LOAN_LIB_KEY", "0"));
+        overdue_lib_text.setText(PreferenceUtil.getString(getContext(), "KEY_OVERDUE_LIB_KEY", "0"));
         refreshVersionInfo();
 
     }

@@ -1,0 +1,85 @@
+package com.neusoft.edu.wecampus.gangkeda;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.neusoft.edu.wecampus.gangkeda.util.PreferenceUtil;
+import com.neusoft.edu.wecampus.gangkeda.view.activity.WebLoginActivity;
+
+import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import campus.CampusServer;
+
+/**
+ * Test support: one campus server stand-in for the whole run (HomeModel reads the server
+ * setting once), the sign-in through WebLoginActivity's bridge, and waiting for replies.
+ */
+public final class Campus {
+    public static final CampusServer SERVER = CampusServer.fromFile("stubs/server/campus.json");
+    public static final String STUDENT = "2021010203";
+
+    static {
+        try {
+            System.setProperty("wecampus.server", SERVER.start());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Campus() {
+    }
+
+    /** The data file, fresh, for a test to change and hand to the server. */
+    public static JsonObject data() {
+        try {
+            return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/campus.json")),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Fresh data from the data file; the pops are agreed unless a test says otherwise. */
+    public static void reset() {
+        SERVER.setData(data());
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "KEY_IS_ACCEPT_LICENSE", true);
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "KEY_IS_ACCEPT_SECRET", true);
+    }
+
+    /** Signs the user in as the portal's page does: it hands the record to the bridge. */
+    public static void signIn(String idNumber) {
+        JsonObject user = SERVER.user(idNumber);
+        WebLoginActivity login = Robolectric.buildActivity(WebLoginActivity.class).setup().get();
+        login.loginSuccess(user.toString());
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from the io thread). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
