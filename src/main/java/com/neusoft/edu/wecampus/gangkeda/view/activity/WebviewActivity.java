@@ -166,26 +166,10 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 			}
 		});
 
-		mWebView.setWebChromeClient(new WebChromeClient() {
+		mWebView.setWebChromeClient(new ProgressChromeClient(bar) {
 			@Override
 			public void onReceivedTitle(WebView view, String title) {
 				super.onReceivedTitle(view, title);
-			}
-
-			@Override
-			public void onProgressChanged(WebView view, int newProgress) {
-				if (newProgress == 100) {
-					// gone the progress bar
-					bar.setVisibility(View.GONE);
-				} else {
-					if (View.GONE == bar.getVisibility()) {
-						bar.setVisibility(View.VISIBLE);
-					}
-					// set current progress
-					bar.setProgress(newProgress);
-				}
-
-				super.onProgressChanged(view, newProgress);
 			}
 
 			public void openFileChooser(ValueCallback<Uri> valueCallback) {
@@ -222,6 +206,33 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 
 		loadUrl(mUrl);
 
+	}
+
+	/**
+	 * 按网页加载进度显示进度条, 加载完毕后隐藏
+	 */
+	public static class ProgressChromeClient extends WebChromeClient {
+		private final ProgressBar bar;
+
+		public ProgressChromeClient(ProgressBar bar) {
+			this.bar = bar;
+		}
+
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			if (newProgress == 100) {
+				// gone the progress bar
+				bar.setVisibility(View.GONE);
+			} else {
+				if (View.GONE == bar.getVisibility()) {
+					bar.setVisibility(View.VISIBLE);
+				}
+				// set current progress
+				bar.setProgress(newProgress);
+			}
+
+			super.onProgressChanged(view, newProgress);
+		}
 	}
 
 	public void refreshData() {

@@ -2,7 +2,6 @@ package com.neusoft.edu.wecampus.gangkeda.view.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -60,22 +59,7 @@ public class WebviewFragment extends BaseFragment {
                 return true;
             }
         });
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress == 100) {
-                    // gone the progress bar
-                    bar.setVisibility(View.GONE);
-                } else {
-                    if (View.GONE == bar.getVisibility()) {
-                        bar.setVisibility(View.VISIBLE);
-                    }
-                    // set current progress
-                    bar.setProgress(newProgress);
-                }
-                super.onProgressChanged(view, newProgress);
-            }
-        });
+        mWebView.setWebChromeClient(new WebviewActivity.ProgressChromeClient(bar));
     }
 
     @Override
