@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
@@ -14,9 +16,11 @@ import com.neusoft.edu.wecampus.gangkeda.view.activity.WebLoginActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import campus.CampusServer;
@@ -50,8 +54,18 @@ public final class Campus {
         }
     }
 
-    /** Fresh data from the data file; the pops are agreed unless a test says otherwise. */
+    /**
+     * Fresh data from the data file; the pops are agreed unless a test says otherwise.
+     * FileProvider keeps its roots in a static cache: those of earlier tests' folders go.
+     */
     public static void reset() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SERVER.setData(data());
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "KEY_IS_ACCEPT_LICENSE", true);
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "KEY_IS_ACCEPT_SECRET", true);

@@ -23,6 +23,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.client.android.CaptureActivity;
 import com.neusoft.edu.wecampus.gangkeda.R;
+import com.neusoft.edu.wecampus.gangkeda.model.HomeModel;
 import com.neusoft.edu.wecampus.gangkeda.model.entity.AppAndAdListEntity;
 import com.neusoft.edu.wecampus.gangkeda.model.entity.HomeInfoEntity;
 import com.neusoft.edu.wecampus.gangkeda.model.entity.HomePagerEntity;
@@ -278,7 +279,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         msgRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity)getActivity()).showWebViewFragment(getString(R.string.my_message), "https://portal.example/tp_up/view?m=up&hideheader=true&hidemenu=true&hidefooter=true#act=sys/uacm/msgcenter");
+                ((MainActivity)getActivity()).showWebViewFragment(getString(R.string.my_message), HomeModel.getBaseUrl() + "tp_up/view?m=up&hideheader=true&hidemenu=true&hidefooter=true#act=sys/uacm/msgcenter");
             }
         });
 

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
-import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -81,10 +79,6 @@ public class WebviewActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // as on a device, Downloads lies in the external storage (FileProvider's external-path)
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // FileProvider keeps its roots in a static cache: drop those of earlier tests' temp folders
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         open(Campus.SERVER.url() + "tp_up/page");
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, Campus.SERVER.url() + path));
         long end = System.currentTimeMillis() + 20000;
