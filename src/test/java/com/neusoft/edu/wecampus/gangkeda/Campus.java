@@ -1,9 +1,13 @@
 package com.neusoft.edu.wecampus.gangkeda;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -12,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.neusoft.edu.wecampus.gangkeda.util.PreferenceUtil;
+import com.neusoft.edu.wecampus.gangkeda.view.activity.MainActivity;
 import com.neusoft.edu.wecampus.gangkeda.view.activity.WebLoginActivity;
 
 import org.robolectric.Robolectric;
@@ -77,6 +82,14 @@ public final class Campus {
         WebLoginActivity login = Robolectric.buildActivity(WebLoginActivity.class).setup().get();
         login.loginSuccess(user.toString());
         idle();
+    }
+
+    /** MainActivity's web page shown last has this title and URL. */
+    public static void assertWeb(MainActivity main, String title, String url) {
+        idle();
+        View page = main.getSupportFragmentManager().findFragmentByTag("5").getView();
+        assertEquals(title, ((TextView) page.findViewById(R.id.back_text)).getText().toString());
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     public static void idle() {

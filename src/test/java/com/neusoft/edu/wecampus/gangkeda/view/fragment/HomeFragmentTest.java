@@ -9,9 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,14 +46,6 @@ public class HomeFragmentTest {
         return a;
     }
 
-    /** The web page shown last has this title and URL. */
-    static void assertWeb(MainActivity a, String title, String url) {
-        Campus.idle();
-        View page = a.getSupportFragmentManager().findFragmentByTag("5").getView();
-        assertEquals(title, ((TextView) page.findViewById(R.id.back_text)).getText().toString());
-        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
-    }
-
     private static String name(GridView grid, int i) {
         return ((ServiceItemEntity) grid.getItemAtPosition(i)).getaPP_NAME();
     }
@@ -86,7 +76,7 @@ public class HomeFragmentTest {
         Campus.waitFor(() -> grid.getCount() == 2);
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertWeb(a, "成绩查询", Campus.SERVER.url() + "app/1002");
+        Campus.assertWeb(a, "成绩查询", Campus.SERVER.url() + "app/1002");
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Campus.idle();
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("3").isVisible());
@@ -109,14 +99,14 @@ public class HomeFragmentTest {
         assertEquals("com.google.zxing.client.android.CaptureActivity", scanner.getComponent().getClassName());
         String url = Campus.SERVER.url() + "scanned";
         shadow.receiveResult(scanner, 10011, new Intent().putExtra("SACN_RESULT_KEY", url));
-        assertWeb(a, a.getString(R.string.scan), url);
+        Campus.assertWeb(a, a.getString(R.string.scan), url);
     }
 
     @Test
     public void messageButtonOpensMessageCentre() {
         MainActivity a = start();
         a.findViewById(R.id.top_msg_rl).performClick();
-        assertWeb(a, a.getString(R.string.my_message), HomeModel.getBaseUrl()
+        Campus.assertWeb(a, a.getString(R.string.my_message), HomeModel.getBaseUrl()
                 + "tp_up/view?m=up&hideheader=true&hidemenu=true&hidefooter=true#act=sys/uacm/msgcenter");
     }
 }

@@ -45,7 +45,7 @@ public class HomeNewsSingleViewTest {
             Campus.idle();
             return a.getSupportFragmentManager().findFragmentByTag("5") != null;
         });
-        HomeFragmentTest.assertWeb(a, "教务通知", Campus.SERVER.url() + "notice/N013");
+        Campus.assertWeb(a, "教务通知", Campus.SERVER.url() + "notice/N013");
 
         a.findViewById(R.id.news_more_tv).performClick();
         Campus.idle();

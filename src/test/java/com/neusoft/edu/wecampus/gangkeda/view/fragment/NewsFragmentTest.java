@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -85,10 +84,7 @@ public class NewsFragmentTest {
         Campus.waitFor(() -> list.getCount() == 10);
         pass(850);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Campus.idle();
-        View web = main.getSupportFragmentManager().findFragmentByTag("5").getView();
-        assertEquals(Campus.SERVER.url() + "notice/N006", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertEquals("通知公告", ((TextView) web.findViewById(R.id.back_text)).getText().toString());
+        Campus.assertWeb(main, "通知公告", Campus.SERVER.url() + "notice/N006");
     }
 
     @Test

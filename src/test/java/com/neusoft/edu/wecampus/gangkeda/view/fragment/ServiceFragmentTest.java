@@ -1,7 +1,6 @@
 package com.neusoft.edu.wecampus.gangkeda.view.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
@@ -61,10 +60,7 @@ public class ServiceFragmentTest {
         grid.performItemClick(grid.getChildAt(7), 7, 7);
         assertEquals(main.getString(R.string.no_service_url), ShadowToast.getTextOfLatestToast());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Campus.idle();
-        View web = main.getSupportFragmentManager().findFragmentByTag("5").getView();
-        assertEquals("课表查询", text(web, R.id.back_text));
-        assertEquals(Campus.SERVER.url() + "app/1001", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        Campus.assertWeb(main, "课表查询", Campus.SERVER.url() + "app/1001");
     }
 
     /** Only the collection section comes to this fragment; it stays, empty, for a user with no apps. */
