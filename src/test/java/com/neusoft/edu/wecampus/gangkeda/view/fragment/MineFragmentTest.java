@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Scanner;
+
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private MainActivity main;
@@ -98,7 +100,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void aboutAndSecretOpenTheirPages() {
+    public void aboutAndSecretOpenTheirPages() throws Exception {
         open();
         int[] rows = {R.id.about_rl, R.id.secret_rl};
         String[][] pages = {{"userInfo", main.getString(R.string.mine_about)}, {"secretInfo", main.getString(R.string.mine_secret)}};
@@ -108,6 +110,10 @@ public class MineFragmentTest {
             assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("file:////android_asset/" + pages[i][0] + ".html", intent.getStringExtra("weburl"));
             assertEquals(pages[i][1], intent.getStringExtra("webName"));
+            String page = intent.getStringExtra("weburl").substring("file:////android_asset/".length());
+            try (Scanner in = new Scanner(main.getAssets().open(page), "UTF-8").useDelimiter("\\A")) {
+                assertTrue(in.next().trim().endsWith("</html>"));
+            }
         }
     }
 
