@@ -88,8 +88,13 @@ public final class Campus {
     public static void assertWeb(MainActivity main, String title, String url) {
         idle();
         View page = main.getSupportFragmentManager().findFragmentByTag("5").getView();
-        assertEquals(title, ((TextView) page.findViewById(R.id.back_text)).getText().toString());
+        assertEquals(title, text(page, R.id.back_text));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The text of the TextView with this id under parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     public static void idle() {

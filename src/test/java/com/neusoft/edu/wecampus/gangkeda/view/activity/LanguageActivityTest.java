@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.neusoft.edu.wecampus.gangkeda.Campus;
@@ -59,13 +58,13 @@ public class LanguageActivityTest {
         int[][] menu = {{R.id.menu_home_text, R.string.menu_bottom_home}, {R.id.menu_news_text, R.string.menu_bottom_news},
                 {R.id.menu_service_text, R.string.menu_bottom_service}, {R.id.menu_mine_text, R.string.menu_bottom_mine}};
         for (int[] m : menu) {
-            assertEquals(expected.getString(m[1]), ((TextView) after.findViewById(m[0])).getText().toString());
+            assertEquals(expected.getString(m[1]), Campus.text(after.getWindow().getDecorView(), m[0]));
         }
         assertTrue(after.getSupportFragmentManager().findFragmentByTag("4") instanceof MineFragment);
         assertTrue(after.getSupportFragmentManager().findFragmentByTag("4").isVisible());
         GridView grid = after.findViewById(R.id.app_list_gridView);
         Campus.waitFor(() -> grid.getAdapter() != null);
         View item = grid.getAdapter().getView(0, null, grid);
-        assertEquals(appName, ((TextView) item.findViewById(R.id.item_name)).getText().toString());
+        assertEquals(appName, Campus.text(item, R.id.item_name));
     }
 }

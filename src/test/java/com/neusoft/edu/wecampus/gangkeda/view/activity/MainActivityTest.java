@@ -104,7 +104,7 @@ public class MainActivityTest {
         MainActivity main = start();
         Campus.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString().contains("1.1.0"));
+        assertTrue(Campus.text(dialog.getWindow().getDecorView(), R.id.dialog_title).contains("1.1.0"));
         dialog.findViewById(R.id.dialog_negative).performClick();
         Intent install;
         long end = System.currentTimeMillis() + 15000; // the download thread sleeps 3 s before installing

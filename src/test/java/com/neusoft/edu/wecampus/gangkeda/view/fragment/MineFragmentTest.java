@@ -1,5 +1,6 @@
 package com.neusoft.edu.wecampus.gangkeda.view.fragment;
 
+import static com.neusoft.edu.wecampus.gangkeda.Campus.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -55,10 +55,6 @@ public class MineFragmentTest {
 
     private Fragment fragment(String tag) {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private void tap(View parent, int id) {

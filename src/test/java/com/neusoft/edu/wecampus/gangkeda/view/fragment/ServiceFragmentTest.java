@@ -1,11 +1,11 @@
 package com.neusoft.edu.wecampus.gangkeda.view.fragment;
 
+import static com.neusoft.edu.wecampus.gangkeda.Campus.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -46,10 +46,6 @@ public class ServiceFragmentTest {
         String collection = main.getString(R.string.service_collection);
         assertEquals(collection, text(tabs.getTabAt(0).getCustomView(), R.id.tab_item_title));
         assertEquals(collection, text(row, R.id.service_list_title));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
