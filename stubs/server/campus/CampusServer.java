@@ -38,7 +38,8 @@ import okio.Buffer;
  * order, [] when nothing is saved. Saved lists live in memory until {@link #setData}.
  * <p>
  * Any other GET path is served from data "files" [{path, filename?, content}]: the content, with
- * Content-Disposition: attachment; filename="URL-encoded filename" when a filename is given; else 404.
+ * Content-Disposition: attachment; filename="URL-encoded filename" when a filename is given, a bare
+ * "attachment" when it is ""; else 404.
  */
 public class CampusServer {
     private static final String IFS = "/tp_up/up/mobile/ifs/";
@@ -213,8 +214,8 @@ public class CampusServer {
                 MockResponse response = new MockResponse().setHeader("Content-Type", "application/octet-stream")
                         .setBody(new Buffer().writeUtf8(fill(str(f, "content") == null ? "" : str(f, "content"))));
                 String name = str(f, "filename");
-                return name == null || name.isEmpty() ? response : response.setHeader("Content-Disposition",
-                        "attachment; filename=\"" + URLEncoder.encode(name, "UTF-8") + "\"");
+                return name == null ? response : response.setHeader("Content-Disposition", name.isEmpty() ? "attachment"
+                        : "attachment; filename=\"" + URLEncoder.encode(name, "UTF-8") + "\"");
             }
         } catch (IOException | IllegalArgumentException e) {
             // a path that does not decode is no file of ours

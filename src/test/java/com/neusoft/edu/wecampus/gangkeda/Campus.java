@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,6 +100,34 @@ public final class Campus {
     /** The text of the TextView with this id under parent. */
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The server offers 2.0 (fewer parts than the installed 1.0.0); the device has storage. */
+    public static void releaseMajorVersion() {
+        JsonObject data = data();
+        data.getAsJsonArray("versions").get(1).getAsJsonObject().addProperty("VERSION", "2.0");
+        SERVER.setData(data);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Storage was asked for: the user grants it. */
+    public static void grantStorage(MainActivity main) {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main.getApplication()).grantPermissions(storage);
+        main.onRequestPermissionsResult(1, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** The next activity started, waited for (a download thread sleeps 3 s before installing). */
+    public static Intent awaitStarted() throws InterruptedException {
+        Intent started;
+        long end = System.currentTimeMillis() + 15000;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(50);
+        }
+        return started;
     }
 
     public static void idle() {

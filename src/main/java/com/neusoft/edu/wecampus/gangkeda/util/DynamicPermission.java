@@ -87,8 +87,8 @@ public class DynamicPermission {
         boolean hasAllGranted = true;
         switch (requestCode) {
             case 1:
-                // An empty result array, as when the request is interrupted, also counts as all
-                // granted.
+                // An empty result array, as when the request is interrupted, counts as not granted.
+                hasAllGranted = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         hasAllGranted = false;

@@ -54,6 +54,8 @@ public class DynamicPermissionTest {
         assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         permission.permissionRequestOperation(1, both, new int[] {PERMISSION_GRANTED, PERMISSION_DENIED});
         assertEquals(0, runs[0]);
+        permission.permissionRequestOperation(1, new String[0], new int[0]); // the request was interrupted
+        assertEquals(0, runs[0]);
         permission.permissionRequestOperation(1, both, new int[] {PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(1, runs[0]);
         shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);

@@ -21,7 +21,7 @@ public class CalendarEventInfoList implements Serializable {
     /**
      * 扩展帅选同一天json数据
      */
-    public JSONArray arrayJson;
+    public transient JSONArray arrayJson;
 
     /**
      * These accessors only read and write the public fields, which stay directly writable.

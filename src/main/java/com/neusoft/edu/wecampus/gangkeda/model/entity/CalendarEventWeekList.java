@@ -22,7 +22,7 @@ public class CalendarEventWeekList implements Serializable {
     /**
      * 扩展帅选同一天json数据
      */
-    public JSONArray arrayJson;
+    public transient JSONArray arrayJson;
 
     public List<CalendarEventInfoList> getmCalendarEventInfos() {
         return mCalendarEventInfos;

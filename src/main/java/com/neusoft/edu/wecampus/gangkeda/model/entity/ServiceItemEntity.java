@@ -3,6 +3,7 @@ package com.neusoft.edu.wecampus.gangkeda.model.entity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 服务最小实体
@@ -363,9 +364,14 @@ public class ServiceItemEntity implements Serializable,Comparable{
         if(obj == null || obj.getClass() != this.getClass())
             return false;
         ServiceItemEntity man = (ServiceItemEntity) obj;
-        if(this.getaPP_ID().equals(man.getaPP_ID()))
+        if(Objects.equals(this.getaPP_ID(), man.getaPP_ID()))
             return true;
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(aPP_ID);
     }
 
     @Override

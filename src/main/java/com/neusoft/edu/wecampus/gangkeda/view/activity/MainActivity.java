@@ -64,6 +64,8 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
     private VersionPresenter mVersionPresenter;
     private HomePresenter mHomePresenter;
     public DynamicPermission dynamicPermission;
+    // 等待存储权限的更新下载, 权限授予后继续
+    public Runnable pendingDownload;
 
     private RelativeLayout menuHomeRl;
     private ImageView menuHomeImg;
@@ -109,6 +111,9 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
         dynamicPermission = new DynamicPermission(this, new DynamicPermission.PassPermission() {
             @Override
             public void operation() {
+                if (pendingDownload != null) {
+                    pendingDownload.run();
+                }
             }
         });
 
@@ -259,6 +264,10 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
      * 展示web页
      */
     public void showWebViewFragment(String title, String url) {
+        if (mWebviewFragment != null && mWebviewFragment != mCurrentFragment) {
+            // 上一个网页已隐藏, 不再保留
+            getSupportFragmentManager().beginTransaction().remove(mWebviewFragment).commit();
+        }
         mWebviewFragment = WebviewFragment.newInstance(title, url);
         addOrShowFragment(mWebviewFragment, "5");
     }
@@ -424,6 +433,7 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         dynamicPermission.permissionRequestOperation(requestCode, permissions, grantResults);
+        pendingDownload = null;
     }
 
 
@@ -495,10 +505,8 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
         if (TextUtils.isEmpty(homeTotalEntity.gethTML_URL()) || TextUtils.isEmpty(newVersion)) {
             return;
         }
-        int newCode = StringUtils.toInt(newVersion.replace(".", ""), 0);//将“.”去掉，便于两个数字比较大小
-        int oldCode = StringUtils.toInt(versionCode.replace(".", ""), 0);
-        //是否需要更新
-        if (newCode > oldCode) {
+        //是否需要更新: 按各段数字比较版本号
+        if (StringUtils.compareVersion(newVersion, versionCode) > 0) {
             new BaseDialog.Builder(getContext())
                     .setTitle(
                             getString(R.string.get_new_version_before).toString()
@@ -531,6 +539,12 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
         //权限判断
         Boolean permissionStatus = dynamicPermission.checkPermissionStatus();
         if (!permissionStatus) {
+            pendingDownload = new Runnable() {
+                @Override
+                public void run() {
+                    downLoadApk(path, context);
+                }
+            };
             dynamicPermission.getPermissionStart();
             return;
         }
@@ -602,7 +616,7 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
             Intent intent = new Intent(Intent.ACTION_VIEW);
             //给安装程序传递apk文件的路径并且调用安装程序的界面
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 7) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(this, "com.neusoft.edu.wecampus.gangkeda.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 添加这一句表示对目标应用临时授权该Uri所代表的文件
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -57,6 +57,13 @@ public class Splash extends BaseActivity  {
     protected void initEvent() {
     }
 
+    @Override
+    protected void onDestroy() {
+        // 离开启动页后不再跳转
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
 }

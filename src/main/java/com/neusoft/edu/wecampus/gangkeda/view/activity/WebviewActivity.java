@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -56,6 +57,8 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 	private String mWebName = null;
 	protected WebView mWebView;
 	boolean isFisrst = true;
+	// 当前网页地址: 身份请求头与 JS 接口只给与所打开网页同一主机的网页
+	private volatile String mPageUrl;
 	private RelativeLayout delete_rl, back_rl;
 	private TextView back_text;
 	
@@ -124,6 +127,12 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 			public void onPageFinished(WebView view, String url) {
 				mWebView.setVisibility(View.VISIBLE);
 				super.onPageFinished(view, url);
+			}
+
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				mPageUrl = url;
+				super.onPageStarted(view, url, favicon);
 			}
 			
 			/**
@@ -243,8 +252,17 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 		LogUtil.e("html5", "start url"+"------>>>:" +  url);
 		String userId = PreferenceUtil.getString(getContext(), "idNumber", "");
 		if (null != userId) {
-			mWebView.loadUrl(url, getHeaders(getContext()));
+			mPageUrl = url;
+			mWebView.loadUrl(url, isSameHost(url, mUrl) ? getHeaders(getContext()) : new HashMap<String, String>());
 		}
+	}
+
+	/**
+	 * 两个网址是否同一主机
+	 */
+	public static boolean isSameHost(String url, String pageUrl) {
+		String host = url == null ? null : Uri.parse(url).getHost();
+		return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
 	}
 
 	/**
@@ -320,6 +338,9 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 	@JavascriptInterface
 	public String getUserNumberID() {
 		LogUtil.e("html5", "start getUserNumberID");
+		if (!isSameHost(mPageUrl, mUrl)) {
+			return "";
+		}
 		String id = PreferenceUtil.getString(getContext(), "idNumber", "");
 		if (id != null) {
 			return id;
@@ -335,6 +356,9 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 	@JavascriptInterface
 	public String getUserUnitID() {
 		LogUtil.e("html5", "start getUserUnitID");
+		if (!isSameHost(mPageUrl, mUrl)) {
+			return "";
+		}
 		String unitUid = PreferenceUtil.getString(getContext(), "unitUid", "");
 		if (unitUid != null) {
 			return unitUid;
@@ -350,6 +374,9 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 	@JavascriptInterface
 	public String getUserUnitName() {
 		LogUtil.e("html5", "start getUserUnitName");
+		if (!isSameHost(mPageUrl, mUrl)) {
+			return "";
+		}
 		String unitName = PreferenceUtil.getString(getContext(), "unitName", "");
 		if (unitName != null) {
 			return unitName;
@@ -366,6 +393,9 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 	@JavascriptInterface
 	public String getUserName() {
 		LogUtil.e("html5", "start getUserName");
+		if (!isSameHost(mPageUrl, mUrl)) {
+			return "";
+		}
 		String name = PreferenceUtil.getString(getContext(), "userName", "");
 		if (name != null) {
 			return name;
@@ -381,6 +411,9 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 	@JavascriptInterface
 	public String encryptReqString(String json) {
 		LogUtil.e("zhmzhm", json);
+		if (!isSameHost(mPageUrl, mUrl)) {
+			return "";
+		}
 		try {
 			return DESCoderUtils.desEncode(json);
 		} catch (Exception e) {
@@ -460,7 +493,7 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 			String fileName = "";
 			if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				String contentDisposition = conn.getHeaderField("Content-Disposition");
-				if (contentDisposition != null && contentDisposition.length() >= 1) {
+				if (contentDisposition != null && contentDisposition.contains("filename=")) {
 					// 从Content-Disposition头中获取文件名
 					fileName = contentDisposition.substring(contentDisposition.indexOf("filename=") + 9);
 					fileName = URLDecoder.decode(fileName, "UTF-8").replaceAll("\"", "");
@@ -542,8 +575,7 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 				uploadMessage.onReceiveValue(result);
 				uploadMessage = null;
 			}
-		} else
-			super.onActivityResult(requestCode, resultCode, intent);
+		}
 	}
 
 	private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {

@@ -127,8 +127,7 @@ public class HomeAppAdapter extends BaseAdapter {
             // The hidden text view holds the row's longest name, which gives all cells in a row
             // the same text height.
             holder.item_invisiable_text.setText(_entity.getMaxNameStr());
-            // When the Chinese name is empty the name view keeps whatever a recycled view last
-            // showed, even in English mode.
+            // When the Chinese name is empty the name view is cleared, even in English mode.
             if (!StringUtils.isEmpty(_entity.getaPP_NAME())) {
  
                 if("English".equals(PreferenceUtil.getString(mContext,"KEY_CURRENT_LAUNAGE", "Chinese"))){
@@ -137,7 +136,13 @@ public class HomeAppAdapter extends BaseAdapter {
                     holder.item_name_textview.setText(_entity.getaPP_NAME());
                 }
 
+            } else {
+                holder.item_name_textview.setText("");
             }
+
+            // 复用的格子先取消上次的图标加载并清掉其图片
+            Glide.with(mContext).clear(holder.item_logo_imageview);
+            holder.item_logo_imageview.setImageDrawable(null);
 
 
             // The ID "-100" marks the "more apps" entry, which uses a local icon instead of

@@ -94,8 +94,8 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     public int getGroupCount() {
         //如果数据集不为空
         if(mDataset != null){
-            //返回数据集的长度即返回Dataset.size()
-            return mDataset.size();
+            //每个父组件标题为一组
+            return mParentList.length;
         }
         return 0;
     }

@@ -352,9 +352,10 @@ public class HomeFragment extends BaseFragment implements IHomeView {
             if (!fragments.isEmpty()) {
                 for (int i=0;i<fragments.size();i++){
                     if (fragments.get(i) != null) {
-                        transaction.remove(fragments.get(i)).commitNowAllowingStateLoss();
+                        transaction.remove(fragments.get(i));
                     }
                 }
+                transaction.commitNowAllowingStateLoss();
             }
         }
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -248,8 +248,7 @@ public class MineFragment extends BaseFragment implements IVersionView {
         String version = homeTotalEntity.getvERSION();
 
         if (TextUtils.isEmpty(homeTotalEntity.gethTML_URL()) || TextUtils.isEmpty(version) ||
-                StringUtils.toInt(version.replace(".", ""), 0)
-                        <= StringUtils.toInt(versionName.replace(".", ""), 0)) {
+                StringUtils.compareVersion(version, versionName) <= 0) {
             ToastUtil.show(getString(R.string.get_version_last));
         } else {
             final BaseDialog dialog = new BaseDialog.Builder(getContext())
@@ -277,6 +276,12 @@ public class MineFragment extends BaseFragment implements IVersionView {
     protected void downLoadApk(final String url, final Context context) {
         boolean accessFaceStatus = activity.dynamicPermission.checkPermissionStatus();
         if (!accessFaceStatus) {
+            activity.pendingDownload = new Runnable() {
+                @Override
+                public void run() {
+                    downLoadApk(url, context);
+                }
+            };
             activity.dynamicPermission.getPermissionStart();
             return;
         }
@@ -344,7 +349,7 @@ public class MineFragment extends BaseFragment implements IVersionView {
         if (extensionName.equals("apk")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ECLAIR_MR1) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 Uri fileUri = FileProvider.getUriForFile(getContext(), "com.neusoft.edu.wecampus.gangkeda.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
@@ -371,7 +376,7 @@ public class MineFragment extends BaseFragment implements IVersionView {
             if (responseCode == 200) {
                 //[[2]]如果存在文件名称
                 String disposition = conn.getHeaderField("Content-Disposition");
-                if (disposition != null && disposition.length() >= 1) {
+                if (disposition != null && disposition.contains("filename=")) {
                     //[[3]]去掉文件名名称开头的filename=、""并进行URL解码,以防文件名中带有%
                     fileName = URLDecoder.decode(disposition.substring(disposition.indexOf("filename=") + 9),"UTF-8").replaceAll("\"", "");
 

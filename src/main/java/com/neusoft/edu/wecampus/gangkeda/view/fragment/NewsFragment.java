@@ -182,6 +182,12 @@ public class NewsFragment extends BaseFragment implements INewsView, PullToRefre
                 }
             }
 
+        } else {
+            if(isLoadMore){
+                pageNum = pageNum-1;
+            }
+            refreshView.onHeaderRefreshComplete();
+            refreshView.onFooterRefreshComplete();
         }
 
     }

@@ -591,12 +591,12 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
 
         LoadlingDialog.showDialogForLoading(activity, getString(R.string.loading_wait));
         String ids = "";
-        // Builds a comma-joined id list from the collection section in order, for example "a,b,".
+        // Builds a comma-joined id list from the collection section in order, for example "a,b".
         for (int j = 0; j < pagers.get(0).getServiceList().size(); j++) {
             ids = ids + ((ServiceItemEntity) pagers.get(0).getServiceList().get(j)).getaPP_ID() + ",";
         }
         if (ids.endsWith(",")) {
-            ids.substring(0, ids.length() - 1);
+            ids = ids.substring(0, ids.length() - 1);
         }
 
     }

@@ -106,18 +106,24 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Campus.text(dialog.getWindow().getDecorView(), R.id.dialog_title).contains("1.1.0"));
         dialog.findViewById(R.id.dialog_negative).performClick();
-        Intent install;
-        long end = System.currentTimeMillis() + 15000; // the download thread sleeps 3 s before installing
-        while ((install = shadowOf(app).getNextStartedActivity()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Campus.idle();
-            Thread.sleep(50);
-        }
+        Intent install = Campus.awaitStarted();
         File apk = new File(FileUtil.getExternalCacheDir(main), "wecampus.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("WeCampus 1.1.0"));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(FileProvider.getUriForFile(main, "com.neusoft.edu.wecampus.gangkeda.fileprovider", apk), install.getData());
+    }
+
+    @Test
+    public void majorReleaseIsOfferedAndDownloadsOnceStorageIsGranted() throws Exception {
+        Campus.releaseMajorVersion();
+        MainActivity main = start();
+        Campus.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Campus.text(dialog.getWindow().getDecorView(), R.id.dialog_title).contains("2.0"));
+        dialog.findViewById(R.id.dialog_negative).performClick();
+        Campus.grantStorage(main);
+        assertEquals(Intent.ACTION_VIEW, Campus.awaitStarted().getAction());
     }
 
     @Test

@@ -38,6 +38,13 @@ public class SplashTest {
     }
 
     @Test
+    public void leavingWithinASecondOpensNothing() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void withCredentialsOpensMain() {
         Campus.signIn(Campus.STUDENT);
         Application app = RuntimeEnvironment.getApplication();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 
 import com.google.gson.JsonObject;
@@ -74,6 +75,20 @@ public class WebviewActivityTest {
         assertEquals(json, DESCoderUtils.desDecode(activity.encryptReqString(json)));
     }
 
+    @Test
+    public void linksToAnotherHostGetNeitherTheHeadersNorTheBridge() {
+        String page = Campus.SERVER.url() + "tp_up/page";
+        open(page);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/page"));
+        assertEquals("https://elsewhere.example/page", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastAdditionalHttpHeaders().isEmpty());
+        assertEquals("", activity.getUserNumberID());
+        assertEquals("", activity.encryptReqString("{}"));
+        client.onPageStarted(webView, page, null); // back on the portal's page
+        assertEquals(Campus.STUDENT, activity.getUserNumberID());
+    }
+
     /** Follows a download link and runs the looper until its progress dialog goes (after the 3 s pause). */
     private void download(String path) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -97,6 +112,17 @@ public class WebviewActivityTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertEquals("com.neusoft.edu.wecampus.gangkeda.fileprovider", viewer.getData().getAuthority());
+    }
+
+    @Test
+    public void withoutAFileNameTheLinkNamesTheFile() throws Exception {
+        JsonObject data = Campus.data();
+        data.getAsJsonArray("files").add(new JsonParser().parse(
+                "{\"path\":\"/tp_up/downloadFile/plan.pdf\",\"filename\":\"\",\"content\":\"%PDF-1.4 plan\"}"));
+        Campus.SERVER.setData(data);
+        download("tp_up/downloadFile/plan.pdf");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.pdf");
+        assertEquals("%PDF-1.4 plan", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 
     @Test

@@ -1,8 +1,15 @@
 package com.neusoft.edu.wecampus.gangkeda.view.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.neusoft.edu.wecampus.gangkeda.R;
 
 import com.neusoft.edu.wecampus.gangkeda.model.entity.ServiceItemEntity;
 import com.neusoft.edu.wecampus.gangkeda.util.PreferenceUtil;
@@ -13,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +51,26 @@ public class HomeAppAdapterTest {
         for (int i = 0; i < NAMES.length; i++) {
             assertEquals(new String[] {"二二二", "六六", "甲"}[i / 5], chinese.get(i).getMaxNameStr());
             assertEquals(new String[] {"Library", "Exams", "Jobs"}[i / 5], english.get(i).getMaxNameStr());
+        }
+    }
+
+    @Test
+    public void aRecycledCellKeepsNoEarlierIcon() {
+        ServiceItemEntity app = new ServiceItemEntity();
+        app.setaPP_ID("1001");
+        app.setaPP_NAME("课表查询");
+        app.setaPP_ENGLISH_NAME("Timetable");
+        ServiceItemEntity more = new ServiceItemEntity();
+        more.setaPP_ID("-100");
+        more.setaPP_NAME("更多");
+        more.setaPP_ENGLISH_NAME("More");
+        HomeAppAdapter adapter = new HomeAppAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(app, more));
+        View cell = adapter.getView(0, null, null);
+        ImageView logo = cell.findViewById(R.id.item_logo);
+        for (int i = 0; i < 2; i++) {
+            logo.setImageDrawable(new ColorDrawable(Color.RED)); // as a remote icon left it
+            adapter.getView(i, cell, null);
+            assertNull(logo.getDrawable());
         }
     }
 }

@@ -132,4 +132,21 @@ public class MineFragmentTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing() && text(update.getWindow().getDecorView(), R.id.dialog_title).contains("1.1.0"));
     }
+
+    @Test
+    public void majorReleaseIsOfferedAndDownloadsOnceStorageIsGranted() throws Exception {
+        Campus.releaseMajorVersion();
+        open();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Campus.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog atStart = ShadowDialog.getLatestDialog();
+        atStart.dismiss();
+        tap(mine, R.id.version_rl);
+        Campus.waitFor(() -> ShadowDialog.getLatestDialog() != atStart && ShadowDialog.getLatestDialog() instanceof BaseDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(text(update.getWindow().getDecorView(), R.id.dialog_title).contains("2.0"));
+        tap(update.getWindow().getDecorView(), R.id.dialog_negative);
+        Campus.grantStorage(main);
+        assertEquals(Intent.ACTION_VIEW, Campus.awaitStarted().getAction());
+    }
 }

@@ -34,6 +34,8 @@ public class WebviewFragmentTest {
         WebView webView = fm.findFragmentByTag("5").getView().findViewById(R.id.webview);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         WebviewActivityTest.assertSigned(webView, Campus.SERVER.user(Campus.STUDENT));
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/page");
+        assertTrue(shadowOf(webView).getLastAdditionalHttpHeaders().isEmpty());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shadowOf(webView).setCanGoBack(true);
