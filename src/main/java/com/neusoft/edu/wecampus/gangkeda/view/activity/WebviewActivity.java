@@ -253,14 +253,21 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 		String userId = PreferenceUtil.getString(getContext(), "idNumber", "");
 		if (null != userId) {
 			mPageUrl = url;
-			mWebView.loadUrl(url, isSameHost(url, mUrl) ? getHeaders(getContext()) : new HashMap<String, String>());
+			mWebView.loadUrl(url, getHeaders(getContext(), url, mUrl));
 		}
+	}
+
+	/**
+	 * 发往 url 的请求头: 与所打开网页 pageUrl 同一主机时为身份请求头, 否则为空
+	 */
+	public static Map<String, String> getHeaders(Context context, String url, String pageUrl) {
+		return isSameHost(url, pageUrl) ? getHeaders(context) : new HashMap<String, String>();
 	}
 
 	/**
 	 * 两个网址是否同一主机
 	 */
-	public static boolean isSameHost(String url, String pageUrl) {
+	private static boolean isSameHost(String url, String pageUrl) {
 		String host = url == null ? null : Uri.parse(url).getHost();
 		return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
 	}

@@ -13,8 +13,6 @@ import com.neusoft.edu.wecampus.gangkeda.view.activity.MainActivity;
 import com.neusoft.edu.wecampus.gangkeda.view.activity.WebviewActivity;
 import com.neusoft.edu.wecampus.gangkeda.view.fragment.base.BaseFragment;
 
-import java.util.HashMap;
-
 /**
  * 主页内的网页: 标题栏带返回, 进度条, 以与 WebviewActivity 相同的请求头加载同一主机的网页
  */
@@ -80,8 +78,7 @@ public class WebviewFragment extends BaseFragment {
     }
 
     private void loadUrl(String url) {
-        mWebView.loadUrl(url, WebviewActivity.isSameHost(url, mUrl)
-                ? WebviewActivity.getHeaders(getContext()) : new HashMap<String, String>());
+        mWebView.loadUrl(url, WebviewActivity.getHeaders(getContext(), url, mUrl));
     }
 
     /**

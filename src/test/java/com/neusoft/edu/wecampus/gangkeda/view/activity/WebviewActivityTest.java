@@ -89,6 +89,13 @@ public class WebviewActivityTest {
         assertEquals(Campus.STUDENT, activity.getUserNumberID());
     }
 
+    /** The server also serves this file (JSON as in the data file's "files"). */
+    private static void serve(String file) {
+        JsonObject data = Campus.data();
+        data.getAsJsonArray("files").add(new JsonParser().parse(file));
+        Campus.SERVER.setData(data);
+    }
+
     /** Follows a download link and runs the looper until its progress dialog goes (after the 3 s pause). */
     private void download(String path) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -116,10 +123,7 @@ public class WebviewActivityTest {
 
     @Test
     public void withoutAFileNameTheLinkNamesTheFile() throws Exception {
-        JsonObject data = Campus.data();
-        data.getAsJsonArray("files").add(new JsonParser().parse(
-                "{\"path\":\"/tp_up/downloadFile/plan.pdf\",\"filename\":\"\",\"content\":\"%PDF-1.4 plan\"}"));
-        Campus.SERVER.setData(data);
+        serve("{\"path\":\"/tp_up/downloadFile/plan.pdf\",\"filename\":\"\",\"content\":\"%PDF-1.4 plan\"}");
         download("tp_up/downloadFile/plan.pdf");
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.pdf");
         assertEquals("%PDF-1.4 plan", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
@@ -127,10 +131,7 @@ public class WebviewActivityTest {
 
     @Test
     public void fileNameLeavingDownloadsIsRefused() throws Exception {
-        JsonObject data = Campus.data();
-        data.getAsJsonArray("files").add(new JsonParser().parse(
-                "{\"path\":\"/tp_up/downloadFile/evil\",\"filename\":\"../evil.txt\",\"content\":\"x\"}"));
-        Campus.SERVER.setData(data);
+        serve("{\"path\":\"/tp_up/downloadFile/evil\",\"filename\":\"../evil.txt\",\"content\":\"x\"}");
         download("tp_up/downloadFile/evil");
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertFalse(new File(downloads.getParentFile(), "evil.txt").exists());
