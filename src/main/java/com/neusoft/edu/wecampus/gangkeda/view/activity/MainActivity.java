@@ -509,8 +509,8 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
         if (StringUtils.compareVersion(newVersion, versionCode) > 0) {
             new BaseDialog.Builder(getContext())
                     .setTitle(
-                            getString(R.string.get_new_version_before).toString()
-                                    + homeTotalEntity.getvERSION() + getString(R.string.get_new_version_after).toString())
+                            getString(R.string.get_new_version_before)
+                                    + homeTotalEntity.getvERSION() + getString(R.string.get_new_version_after))
                     .setNegativeButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

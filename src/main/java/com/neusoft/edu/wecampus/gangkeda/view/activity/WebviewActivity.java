@@ -82,10 +82,10 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 			mUrl = intent.getStringExtra("weburl");
 			mWebName = intent.getStringExtra("webName");
 		}
-		final ProgressBar bar = (ProgressBar) findViewById(R.id.myProgressBar);
-		delete_rl = (RelativeLayout) findViewById(R.id.delete_rl);
-		back_rl = (RelativeLayout) findViewById(R.id.back_rl);
-		back_text = (TextView) this.findViewById(R.id.back_text);
+		final ProgressBar bar = findViewById(R.id.myProgressBar);
+		delete_rl = findViewById(R.id.delete_rl);
+		back_rl = findViewById(R.id.back_rl);
+		back_text = findViewById(R.id.back_text);
 		back_text.setText(mWebName);
 		back_rl.setVisibility(View.VISIBLE);
 		back_rl.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 				onBackPressed();
 			}
 		});
-		mWebView = (WebView) findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 		mWebView.setVisibility(View.INVISIBLE);
 		WebSettings webSettings = mWebView.getSettings();
 		//设置 JavaScript 接口

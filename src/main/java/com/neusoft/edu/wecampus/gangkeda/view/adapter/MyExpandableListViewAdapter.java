@@ -56,7 +56,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         //布局控件事件的设置
         convertView.setTag(R.layout.parent_item, groupPosition); //父ID
         convertView.setTag(R.layout.child_item, childPosition); //子ID
-        TextView txt_item = (TextView) convertView.findViewById(R.id.child_title);
+        TextView txt_item = convertView.findViewById(R.id.child_title);
         if(mDataset != null){
             //从HashMap中得到某一个key中的值
             String value = mDataset.get(mParentList[groupPosition]).get(childPosition);
@@ -118,8 +118,8 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         // The child tag -1 marks this view as a group header, not a child.
         convertView.setTag(R.layout.child_item, -1); //子ID
 
-        TextView text = (TextView) convertView.findViewById(R.id.parent_title);
-        ImageView iv = (ImageView) convertView.findViewById(R.id.parent_iv);
+        TextView text = convertView.findViewById(R.id.parent_title);
+        ImageView iv = convertView.findViewById(R.id.parent_iv);
 
         text.setText(mParentList[groupPosition]);
 

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         normal_color = resources.getColorStateList(R.color.gray_9);
         tabLayout = findViewById(R.id.tableLayout);
         viewPager = findViewById(R.id.viewPager);
-        mScrollView = (ScrollView)findViewById(R.id.scroll);
+        mScrollView = findViewById(R.id.scroll);
         mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
                 TabLayout.Tab tab = tabLayout.newTab();
                 tab.setCustomView(R.layout.service_fragment_tab_item);
-                TextView titleTv = (TextView) tab.getCustomView().findViewById(R.id.tab_item_title);
+                TextView titleTv = tab.getCustomView().findViewById(R.id.tab_item_title);
                 if (i == 0) {
                     titleTv.setTextColor(hover_color);
                     tab.getCustomView().findViewById(R.id.tab_item_line).setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TextView titleTv = (TextView)tab.getCustomView().findViewById(R.id.tab_item_title);
+                TextView titleTv = tab.getCustomView().findViewById(R.id.tab_item_title);
                 titleTv.setTextColor(hover_color);
                 tab.getCustomView().findViewById(R.id.tab_item_line).setVisibility(View.VISIBLE);
                 viewPager.requestLayout();
@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView titleTv = (TextView)tab.getCustomView().findViewById(R.id.tab_item_title);
+                TextView titleTv = tab.getCustomView().findViewById(R.id.tab_item_title);
                 titleTv.setTextColor(normal_color);
                 tab.getCustomView().findViewById(R.id.tab_item_line).setVisibility(View.GONE);
             }

@@ -75,16 +75,16 @@ public class MineFragment extends BaseFragment implements IVersionView {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE});
         mVersionPresenter = new VersionPresenter(this);
-        personInfoRl = (RelativeLayout) findViewById(R.id.personal_rl);
-        unbindRl = (RelativeLayout) findViewById(R.id.unbind_rl);
-        languageRl = (RelativeLayout) findViewById(R.id.language_rl);
-        avaterImg = (CircleImageView) findViewById(R.id.avater_img);
-        nameText = (TextView) findViewById(R.id.name_text);
-        idNUmberText = (TextView) findViewById(R.id.idnumber_text);
-        version_text = (TextView) findViewById(R.id.version_text);
-        mail_text = (TextView) findViewById(R.id.mail_text);
-        loan_lib_text = (TextView) findViewById(R.id.loan_lib_text);
-        overdue_lib_text = (TextView) findViewById(R.id.overdue_lib_text);
+        personInfoRl = findViewById(R.id.personal_rl);
+        unbindRl = findViewById(R.id.unbind_rl);
+        languageRl = findViewById(R.id.language_rl);
+        avaterImg = findViewById(R.id.avater_img);
+        nameText = findViewById(R.id.name_text);
+        idNUmberText = findViewById(R.id.idnumber_text);
+        version_text = findViewById(R.id.version_text);
+        mail_text = findViewById(R.id.mail_text);
+        loan_lib_text = findViewById(R.id.loan_lib_text);
+        overdue_lib_text = findViewById(R.id.overdue_lib_text);
 
     }
 

@@ -93,11 +93,11 @@ public class NewsFragment extends BaseFragment implements INewsView, PullToRefre
     protected void initView() {
         mNewsPresenter = new NewsPresenter(this);
         noDataView = findViewById(R.id.no_date_view);
-        refreshView = ((PullToRefreshView) findViewById(R.id.fresh_list_refresh_view));
+        refreshView = findViewById(R.id.fresh_list_refresh_view);
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setFooterViewVisibility(View.GONE);
-        mGridView = (ListView) findViewById(R.id.class_gridView);
+        mGridView = findViewById(R.id.class_gridView);
         mAdapter = new NewsItemAdapter(getContext(), mListData);
         mGridView.setAdapter(mAdapter);
         /*gridview事件监听*/

@@ -42,11 +42,11 @@ public class PersonInfoFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        avaterImg = (CircleImageView) findViewById(R.id.avater_img);
-        name_text = (TextView) findViewById(R.id.name_text);
-        idnumber_text = (TextView) findViewById(R.id.idnumber_text);
-        mobile_text = (TextView) findViewById(R.id.mobile_text);
-        email_text = (TextView) findViewById(R.id.email_text);
+        avaterImg = findViewById(R.id.avater_img);
+        name_text = findViewById(R.id.name_text);
+        idnumber_text = findViewById(R.id.idnumber_text);
+        mobile_text = findViewById(R.id.mobile_text);
+        email_text = findViewById(R.id.email_text);
     }
 
     /**

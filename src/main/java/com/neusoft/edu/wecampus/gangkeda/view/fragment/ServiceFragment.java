@@ -76,8 +76,8 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
 
         activity = (MainActivity) getActivity();
         mHomePresenter = new HomePresenter(this);
-        mListView = (ListView) findViewById(R.id.service_listview);
-        tabLayout = (TabLayout) findViewById(R.id.service_tabs);
+        mListView = findViewById(R.id.service_listview);
+        tabLayout = findViewById(R.id.service_tabs);
         pagers = new ArrayList<>();
         pagersBeifen = new ArrayList<>();
 
@@ -154,7 +154,7 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
         public void onClick(View view) {
             // The tag is the tab index set in refreshTabData, which equals the list row of that
             // section, so selecting it scrolls the section to the top.
-            Integer index = (int) view.getTag();
+            int index = (int) view.getTag();
             mListView.setSelection(index);
         }
     };
@@ -446,7 +446,7 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
             if (mList != null) {
                 ServiceItemEntity serviceItemEntity = mList.get(position);
                 holder.item_invisiable_text.setText(serviceItemEntity.getMaxNameStr());
-                if (!StringUtils.isEmpty((serviceItemEntity.getaPP_NAME()))) {
+                if (!StringUtils.isEmpty(serviceItemEntity.getaPP_NAME())) {
                     if ("English".equals(PreferenceUtil.getString(mContext, "KEY_CURRENT_LAUNAGE", "Chinese"))) {
                         holder.item_name_textview.setText(serviceItemEntity.getaPP_ENGLISH_NAME());
                     } else {
@@ -557,7 +557,7 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
                 //只要不是第一行的，全部置为没有勾选的状态
                 if (pagers.get(i).getServiceList() != null) {
                     for (int j = 0; j < pagers.get(i).getServiceList().size(); j++) {
-                        ((ServiceItemEntity) pagers.get(i).getServiceList().get(j)).setCollection(false);
+                        pagers.get(i).getServiceList().get(j).setCollection(false);
                     }
                 }
             }
@@ -573,8 +573,8 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
                     //其他分组中已收藏的服务置为勾选状态
                     if (pagers.get(i).getServiceList() != null) {
                         for (int k = 0; k < pagers.get(i).getServiceList().size(); k++) {
-                            if (((ServiceItemEntity) pagers.get(0).getServiceList().get(j)).getaPP_ID().equals(((ServiceItemEntity) pagers.get(i).getServiceList().get(k)).getaPP_ID())) {
-                                ((ServiceItemEntity) pagers.get(i).getServiceList().get(k)).setCollection(true);
+                            if (pagers.get(0).getServiceList().get(j).getaPP_ID().equals(pagers.get(i).getServiceList().get(k).getaPP_ID())) {
+                                pagers.get(i).getServiceList().get(k).setCollection(true);
                             }
                         }
                     }
@@ -593,7 +593,7 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
         String ids = "";
         // Builds a comma-joined id list from the collection section in order, for example "a,b".
         for (int j = 0; j < pagers.get(0).getServiceList().size(); j++) {
-            ids = ids + ((ServiceItemEntity) pagers.get(0).getServiceList().get(j)).getaPP_ID() + ",";
+            ids = ids + pagers.get(0).getServiceList().get(j).getaPP_ID() + ",";
         }
         if (ids.endsWith(",")) {
             ids = ids.substring(0, ids.length() - 1);
