@@ -37,7 +37,7 @@ public abstract class HttpBaseObserver<T> implements Observer<HttpResult<T>> {
             ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.handleException(throwable);
             onError(responseThrowable.code, responseThrowable.message);
         } else {
-            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(throwable, 1000);
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(throwable, ExceptionHandler.UNKNOWN);
             onError(responseThrowable.code, responseThrowable.message);
         }
     }

@@ -34,7 +34,7 @@ public abstract class HttpFileObserver implements Observer<ResponseBody> {
                 ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.handleException(throwable);
                 onError(responseThrowable.code, responseThrowable.message);
         } else {
-            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(throwable, 1000);
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(throwable, ExceptionHandler.UNKNOWN);
             onError(responseThrowable.code, responseThrowable.message);
         }
     }

@@ -28,7 +28,7 @@ public abstract class HttpObserver<T> implements Observer<T> {
             ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.handleException(throwable);
             onError(responseThrowable.code, responseThrowable.message);
         } else {
-            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(throwable, 1000);
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(throwable, ExceptionHandler.UNKNOWN);
             onError(responseThrowable.code, responseThrowable.message);
         }
     }

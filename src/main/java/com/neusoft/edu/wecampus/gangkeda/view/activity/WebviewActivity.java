@@ -104,7 +104,7 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 		webSettings.setDisplayZoomControls(false);
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
-		mWebView.setInitialScale(0x5a);
+		mWebView.setInitialScale(90);
 		webSettings.setJavaScriptEnabled(true);
 		/** 开启 application Cache 功能 */
 		webSettings.setAppCacheEnabled(true);

@@ -50,7 +50,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
             //通过布局解析器得到布局
-            LayoutInflater minflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
+            LayoutInflater minflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = minflater.inflate(R.layout.child_item, null);  //子视图
         }
         //布局控件事件的设置
@@ -111,7 +111,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
 
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) mContext.
-                    getSystemService("layout_inflater");
+                    getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.parent_item, null);
         }
         convertView.setTag(R.layout.parent_item, groupPosition); //父ID

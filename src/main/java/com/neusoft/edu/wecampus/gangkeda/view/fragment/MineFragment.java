@@ -202,7 +202,7 @@ public class MineFragment extends BaseFragment implements IVersionView {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {
@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment implements IVersionView {
             int responseCode = conn.getResponseCode();
             //[[1]]用于保存文件名称的变量
             String fileName = "";
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 //[[2]]如果存在文件名称
                 String disposition = conn.getHeaderField("Content-Disposition");
                 if (disposition != null && disposition.contains("filename=")) {
