@@ -34,7 +34,6 @@ import com.neusoft.edu.wecampus.gangkeda.presenter.VersionPresenter;
 import com.neusoft.edu.wecampus.gangkeda.presenter.iview.IHomeView;
 import com.neusoft.edu.wecampus.gangkeda.presenter.iview.IVersionView;
 import com.neusoft.edu.wecampus.gangkeda.util.DynamicPermission;
-import com.neusoft.edu.wecampus.gangkeda.util.LanguageUtil;
 import com.neusoft.edu.wecampus.gangkeda.util.PreferenceUtil;
 import com.neusoft.edu.wecampus.gangkeda.util.StringUtils;
 import com.neusoft.edu.wecampus.gangkeda.util.ToastUtil;
@@ -490,32 +489,32 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
     /**
      * 检查版本信息
      *
-     * @param homeTotalEntity 版本信息
+     * @param versionInfo 版本信息
      */
-    public void checkUpadteResult(final AppVersionInfoEntity homeTotalEntity) {
+    public void checkUpadteResult(final AppVersionInfoEntity versionInfo) {
 
-        String PName = getApplicationContext().getPackageName();
-        String versionCode = "";
+        String pName = getApplicationContext().getPackageName();
+        String versionName = "";
         try {
-            versionCode = getPackageManager().getPackageInfo(PName, 0).versionName;
+            versionName = getPackageManager().getPackageInfo(pName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String newVersion = homeTotalEntity.getvERSION();// 获取最新版本
-        if (TextUtils.isEmpty(homeTotalEntity.gethTML_URL()) || TextUtils.isEmpty(newVersion)) {
+        String newVersion = versionInfo.getvERSION();// 获取最新版本
+        if (TextUtils.isEmpty(versionInfo.gethTML_URL()) || TextUtils.isEmpty(newVersion)) {
             return;
         }
         //是否需要更新: 按各段数字比较版本号
-        if (StringUtils.compareVersion(newVersion, versionCode) > 0) {
+        if (StringUtils.compareVersion(newVersion, versionName) > 0) {
             new BaseDialog.Builder(getContext())
                     .setTitle(
                             getString(R.string.get_new_version_before)
-                                    + homeTotalEntity.getvERSION() + getString(R.string.get_new_version_after))
+                                    + versionInfo.getvERSION() + getString(R.string.get_new_version_after))
                     .setNegativeButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             // 下载最新的版本程序
-                            downLoadApk(homeTotalEntity.gethTML_URL(), getContext());
+                            downLoadApk(versionInfo.gethTML_URL(), getContext());
                         }
                     })
                     .setPositiveButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -537,7 +536,7 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
         });
 
         //权限判断
-        Boolean permissionStatus = dynamicPermission.checkPermissionStatus();
+        boolean permissionStatus = dynamicPermission.checkPermissionStatus();
         if (!permissionStatus) {
             pendingDownload = new Runnable() {
                 @Override
@@ -549,8 +548,7 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
             return;
         }
 
-        final ProgressDialog pd; // 进度条对话框
-        pd = new ProgressDialog(context);
+        final ProgressDialog pd = new ProgressDialog(context); // 进度条对话框
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setMessage(getString(R.string.downloading_version));
         pd.setCancelable(false);
@@ -593,8 +591,8 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
                 total += len;
                 // 更新进度条
                 pd.setProgress(total);
-                double totle = (pd.getMax() / 1024.0 / 1024.0);
-                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", (total / 1024.0 / 1024.0), totle));
+                double max = pd.getMax() / 1024.0 / 1024.0;
+                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", total / 1024.0 / 1024.0, max));
             }
             fos.close();
             bis.close();
@@ -638,7 +636,6 @@ public class MainActivity extends BaseActivity implements IVersionView, IHomeVie
 
     public void activityReset() {
         onTabSelected(4);
-        String mCurrentLanguage = (String) LanguageUtil.getInstance().get();
     }
 
 

@@ -138,37 +138,37 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 			/**
 			 * 拦截链接:文件链接下载打开,其余链接在当前页面加载
 			 * @param view
-			 * @param str
+			 * @param url
 			 * @return
 			 */
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String str) {
-				if (str.contains("exportpdf") || str.contains("downloadFile")) {
-					downLoadFile(str, getContext());
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (url.contains("exportpdf") || url.contains("downloadFile")) {
+					downLoadFile(url, getContext());
 					return true;
 				} else {
-					if ((str.startsWith("http://") || str.startsWith("https://")) && !str.contains("pdfjs/web/viewer.html")) {
-						if (str.toLowerCase().endsWith((".doc")) || str.toLowerCase().endsWith((".docx"))
-								|| str.toLowerCase().endsWith((".ppt")) || str.toLowerCase().endsWith((".pptx"))
-								|| str.toLowerCase().endsWith((".xls")) || str.toLowerCase().endsWith((".xlsx"))
-								||str.toLowerCase().endsWith((".png")) || str.toLowerCase().endsWith((".gif"))
-						|| str.toLowerCase().endsWith((".jpg")) ||str.toLowerCase().endsWith((".pdf")) ||str.toLowerCase().endsWith((".zip")) ||
-								str.toLowerCase().endsWith((".xlsm")) ||str.toLowerCase().endsWith((".exe")) || str.toLowerCase().endsWith((".rar"))
-						|| str.toLowerCase().endsWith((".apk")) || str.toLowerCase().endsWith((".doc/")) || str.toLowerCase().endsWith((".docx/"))
-						|| str.toLowerCase().endsWith((".ppt/")) || str.toLowerCase().endsWith((".pptx/")) || str.toLowerCase().endsWith((".xls/"))
-						|| str.toLowerCase().endsWith((".xlsx/")) || str.toLowerCase().endsWith((".png/")) || str.toLowerCase().endsWith((".gif/"))
-						|| str.toLowerCase().endsWith((".jpg/")) || str.toLowerCase().endsWith((".pdf/")) || str.toLowerCase().endsWith((".zip/"))
-						|| str.toLowerCase().endsWith((".xlsm/")) || str.toLowerCase().endsWith((".exe/")) || str.toLowerCase().endsWith((".rar/"))
-						|| str.toLowerCase().endsWith((".txt/")) ||  str.toLowerCase().endsWith((".apk/"))) {
-							downLoadFile(str, getContext());
+					if ((url.startsWith("http://") || url.startsWith("https://")) && !url.contains("pdfjs/web/viewer.html")) {
+						if (url.toLowerCase().endsWith(".doc") || url.toLowerCase().endsWith(".docx")
+								|| url.toLowerCase().endsWith(".ppt") || url.toLowerCase().endsWith(".pptx")
+								|| url.toLowerCase().endsWith(".xls") || url.toLowerCase().endsWith(".xlsx")
+								||url.toLowerCase().endsWith(".png") || url.toLowerCase().endsWith(".gif")
+						|| url.toLowerCase().endsWith(".jpg") ||url.toLowerCase().endsWith(".pdf") ||url.toLowerCase().endsWith(".zip") ||
+								url.toLowerCase().endsWith(".xlsm") ||url.toLowerCase().endsWith(".exe") || url.toLowerCase().endsWith(".rar")
+						|| url.toLowerCase().endsWith(".apk") || url.toLowerCase().endsWith(".doc/") || url.toLowerCase().endsWith(".docx/")
+						|| url.toLowerCase().endsWith(".ppt/") || url.toLowerCase().endsWith(".pptx/") || url.toLowerCase().endsWith(".xls/")
+						|| url.toLowerCase().endsWith(".xlsx/") || url.toLowerCase().endsWith(".png/") || url.toLowerCase().endsWith(".gif/")
+						|| url.toLowerCase().endsWith(".jpg/") || url.toLowerCase().endsWith(".pdf/") || url.toLowerCase().endsWith(".zip/")
+						|| url.toLowerCase().endsWith(".xlsm/") || url.toLowerCase().endsWith(".exe/") || url.toLowerCase().endsWith(".rar/")
+						|| url.toLowerCase().endsWith(".txt/") ||  url.toLowerCase().endsWith(".apk/")) {
+							downLoadFile(url, getContext());
 							return true;
 						}
 					} else {
-						loadUrl(str);
+						loadUrl(url);
 
 						return true;
 					}
-					loadUrl(str);
+					loadUrl(url);
 
 					return true;
 				}
@@ -208,8 +208,7 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimeType,
 					long contentLength) {
-				String path = url;
-				downLoadFile(path,getContext());
+				downLoadFile(url,getContext());
 			}
 		});
 
@@ -288,10 +287,9 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 		String time = "";
 		try {
 			encodedId = DESCoderThirdUtils.desEncode(userId);
-			String tt = String.valueOf(System.currentTimeMillis());
-			time = tt;
-			String headerMap = pwd.toLowerCase() + time;
-			String md = MD5Util.MD5(headerMap);
+			time = String.valueOf(System.currentTimeMillis());
+			String pwdAndTime = pwd.toLowerCase() + time;
+			String md = MD5Util.MD5(pwdAndTime);
 			enpr = md.substring(5, 28);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -449,8 +447,7 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 			@Override
 			public void run() {
 				try {
-					String url = path;
-					File file = getFileFromServer(url, pd, cookie);
+					File file = getFileFromServer(path, pd, cookie);
 					sleep(3000);
 					openFile(file, context);
 					pd.dismiss(); // 结束掉进度条对话框
@@ -465,10 +462,10 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 
 	private String getCookie(Context context) {
 		CookieSyncManager.createInstance(context);
-		String CookieStr = CookieManager.getInstance().getCookie(
+		String cookieStr = CookieManager.getInstance().getCookie(
 				mWebView.getUrl());
-		if (CookieStr != null) {
-			return CookieStr;
+		if (cookieStr != null) {
+			return cookieStr;
 		} else {
 			return "";
 		}
@@ -617,8 +614,7 @@ public class WebviewActivity extends BaseActivity implements DownloadListener {
 	@Override
 	public void onDownloadStart(final String url, String userAgent,
 								String contentDisposition, String mimetype, long contentLength) {
-		String path = url;
-		downLoadFile(path, getContext());
+		downLoadFile(url, getContext());
 	}
 
 }

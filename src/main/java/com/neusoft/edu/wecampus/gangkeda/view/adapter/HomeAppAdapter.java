@@ -31,37 +31,37 @@ public class HomeAppAdapter extends BaseAdapter {
     private int maxTextLength = 0;
     private String maxNameStr = "";
 
-    public HomeAppAdapter(Context _context, List<ServiceItemEntity> _list) {
-        mContext = _context;
+    public HomeAppAdapter(Context context, List<ServiceItemEntity> list) {
+        mContext = context;
 
         // 每行5个，找出每行中最长的名称
         int line;
         // Round the row count up, so 12 items give 3 rows (5, 5, 2) and an empty list gives 0 rows
         // with no work.
-        if(_list.size() % 5 > 0 ){
-            line = _list.size() / 5 +1;
+        if(list.size() % 5 > 0 ){
+            line = list.size() / 5 +1;
         }else{
-            line = _list.size() / 5;
+            line = list.size() / 5;
         }
 
         for(int i=0; i< line; i++) {
             int rangeMax = i*5 + 5;
             for (int j = i * 5; j < rangeMax; j++) {
-                if (j < _list.size()) {
+                if (j < list.size()) {
                     // The language preference is read on every item; only the exact value
                     // "English" picks the English name, and anything else, including the default,
                     // uses the Chinese name.
-                    if("English".equals(PreferenceUtil.getString(_context,"KEY_CURRENT_LAUNAGE", "Chinese"))){
+                    if("English".equals(PreferenceUtil.getString(context,"KEY_CURRENT_LAUNAGE", "Chinese"))){
                         // Strictly greater keeps the first of equally long names as the row's
                         // longest.
-                        if(_list.get(j).getaPP_ENGLISH_NAME().length() > maxTextLength){
-                            maxTextLength = _list.get(j).getaPP_ENGLISH_NAME().length();
-                            maxNameStr = _list.get(j).getaPP_ENGLISH_NAME();
+                        if(list.get(j).getaPP_ENGLISH_NAME().length() > maxTextLength){
+                            maxTextLength = list.get(j).getaPP_ENGLISH_NAME().length();
+                            maxNameStr = list.get(j).getaPP_ENGLISH_NAME();
                         }
                     }else{
-                        if(_list.get(j).getaPP_NAME().length() > maxTextLength){
-                            maxTextLength = _list.get(j).getaPP_NAME().length();
-                            maxNameStr = _list.get(j).getaPP_NAME();
+                        if(list.get(j).getaPP_NAME().length() > maxTextLength){
+                            maxTextLength = list.get(j).getaPP_NAME().length();
+                            maxNameStr = list.get(j).getaPP_NAME();
                         }
                     }
 
@@ -70,8 +70,8 @@ public class HomeAppAdapter extends BaseAdapter {
             // Second pass over the same row, so every item in it, including the short last row,
             // gets the row's longest name.
             for (int j = i * 5; j < rangeMax; j++) {
-                if (j < _list.size()) {
-                    _list.get(j).setMaxNameStr(maxNameStr);
+                if (j < list.size()) {
+                    list.get(j).setMaxNameStr(maxNameStr);
                 }
             }
             // Reset per row so one row's longest name never carries into the next.
@@ -81,7 +81,7 @@ public class HomeAppAdapter extends BaseAdapter {
 
 
         // The list is kept as passed, so the row maxima are written into the caller's entities.
-        mList = _list;
+        mList = list;
     }
 
     @Override
@@ -123,17 +123,17 @@ public class HomeAppAdapter extends BaseAdapter {
 
         ViewHolder finalHolder = holder;
         if (null != mList) {
-            final ServiceItemEntity _entity = mList.get(position);
+            final ServiceItemEntity entity = mList.get(position);
             // The hidden text view holds the row's longest name, which gives all cells in a row
             // the same text height.
-            holder.item_invisiable_text.setText(_entity.getMaxNameStr());
+            holder.item_invisiable_text.setText(entity.getMaxNameStr());
             // When the Chinese name is empty the name view is cleared, even in English mode.
-            if (!StringUtils.isEmpty(_entity.getaPP_NAME())) {
+            if (!StringUtils.isEmpty(entity.getaPP_NAME())) {
  
                 if("English".equals(PreferenceUtil.getString(mContext,"KEY_CURRENT_LAUNAGE", "Chinese"))){
-                    holder.item_name_textview.setText(_entity.getaPP_ENGLISH_NAME());
+                    holder.item_name_textview.setText(entity.getaPP_ENGLISH_NAME());
                 }else{
-                    holder.item_name_textview.setText(_entity.getaPP_NAME());
+                    holder.item_name_textview.setText(entity.getaPP_NAME());
                 }
 
             } else {
@@ -147,14 +147,14 @@ public class HomeAppAdapter extends BaseAdapter {
 
             // The ID "-100" marks the "more apps" entry, which uses a local icon instead of
             // loading one.
-            if (_entity.getaPP_ID().equals("-100")) {
+            if (entity.getaPP_ID().equals("-100")) {
                 //更多应用
                 holder.item_logo_imageview.setBackgroundResource(R.mipmap.icon_more);
 
-            } else if (!StringUtils.isEmpty(_entity.getiCON())) {
+            } else if (!StringUtils.isEmpty(entity.getiCON())) {
 
 
-                Glide.with(mContext).load(_entity.getiCON()).into(new ImageViewTarget<Drawable>(holder.item_logo_imageview) {
+                Glide.with(mContext).load(entity.getiCON()).into(new ImageViewTarget<Drawable>(holder.item_logo_imageview) {
 
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {

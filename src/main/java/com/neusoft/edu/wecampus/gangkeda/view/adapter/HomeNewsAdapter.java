@@ -81,22 +81,22 @@ public class HomeNewsAdapter extends BaseAdapter {
         }
 
         if (null != mList) {
-            HomeNewsEntity _entity = mList.get(position);
+            HomeNewsEntity entity = mList.get(position);
 
-            holder.item_dept_textview.setText(_entity.gettYPE_NAME());
+            holder.item_dept_textview.setText(entity.gettYPE_NAME());
             // The create time is unboxed here, so it must never be null.
-            holder.item_time_textview.setText(DateUtil.formatDateByLong(_entity.getcREATE_TIME().longValue()));
+            holder.item_time_textview.setText(DateUtil.formatDateByLong(entity.getcREATE_TIME().longValue()));
 
             // Only the string "1" counts as pinned; null or any other value shows the item
             // normally.
-            if (_entity.getiS_TOP() != null && _entity.getiS_TOP().equals("1")) {
+            if (entity.getiS_TOP() != null && entity.getiS_TOP().equals("1")) {
                 holder.item_top_textview.setVisibility(View.VISIBLE);
                 // The 34dp first-line indent leaves space for the top label that overlaps the
                 // start of the title.
-                holder.item_name_textview.setText(getSpannableString(34,_entity.getpIM_TITLE()));
+                holder.item_name_textview.setText(getSpannableString(34,entity.getpIM_TITLE()));
             } else {
                 holder.item_top_textview.setVisibility(View.GONE);
-                holder.item_name_textview.setText(_entity.getpIM_TITLE());
+                holder.item_name_textview.setText(entity.getpIM_TITLE());
             }
 
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.neusoft.edu.wecampus.gangkeda.R;
@@ -119,7 +118,6 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         convertView.setTag(R.layout.child_item, -1); //子ID
 
         TextView text = convertView.findViewById(R.id.parent_title);
-        ImageView iv = convertView.findViewById(R.id.parent_iv);
 
         text.setText(mParentList[groupPosition]);
 

@@ -173,14 +173,13 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
         @Override
         public ImageView createImageView(Context context) {
-            RoundImageView iv = new RoundImageView(context);
-            return iv;
+            return new RoundImageView(context);
         }
     }
 
     public void refreshNoticeCountInfo(UnreadCountEntity info) {
         if (info != null) {
-            int count = 0 + info.getSYS_NUM() + info.getTODO_NUM() + info.getNUM();
+            int count = info.getSYS_NUM() + info.getTODO_NUM() + info.getNUM();
             if (count > 0) {
                 if (count > 99) {
                     unreadTv.setText(99+"+");

@@ -226,7 +226,7 @@ public class MineFragment extends BaseFragment implements IVersionView {
     }
 
 
-    public void checkUpadteResult(final AppVersionInfoEntity homeTotalEntity) {
+    public void checkUpadteResult(final AppVersionInfoEntity versionInfo) {
         //返回当前程序版本信息
         String pName = getActivity().getApplicationContext().getPackageName();
         String versionName = "";
@@ -245,21 +245,21 @@ public class MineFragment extends BaseFragment implements IVersionView {
             e.printStackTrace();
 
         }
-        String version = homeTotalEntity.getvERSION();
+        String version = versionInfo.getvERSION();
 
-        if (TextUtils.isEmpty(homeTotalEntity.gethTML_URL()) || TextUtils.isEmpty(version) ||
+        if (TextUtils.isEmpty(versionInfo.gethTML_URL()) || TextUtils.isEmpty(version) ||
                 StringUtils.compareVersion(version, versionName) <= 0) {
             ToastUtil.show(getString(R.string.get_version_last));
         } else {
             final BaseDialog dialog = new BaseDialog.Builder(getContext())
                     .setTitle(getString(R.string.get_new_version_before)
-                            + homeTotalEntity.getvERSION()
+                            + versionInfo.getvERSION()
                             + getString(R.string.get_new_version_after))
                     .setNegativeButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            downLoadApk(homeTotalEntity.gethTML_URL(), getContext());
+                            downLoadApk(versionInfo.gethTML_URL(), getContext());
                         }
                     }).setPositiveButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
@@ -274,8 +274,8 @@ public class MineFragment extends BaseFragment implements IVersionView {
     }
 
     protected void downLoadApk(final String url, final Context context) {
-        boolean accessFaceStatus = activity.dynamicPermission.checkPermissionStatus();
-        if (!accessFaceStatus) {
+        boolean granted = activity.dynamicPermission.checkPermissionStatus();
+        if (!granted) {
             activity.pendingDownload = new Runnable() {
                 @Override
                 public void run() {
@@ -285,8 +285,7 @@ public class MineFragment extends BaseFragment implements IVersionView {
             activity.dynamicPermission.getPermissionStart();
             return;
         }
-        final ProgressDialog pd;    //进度条对话框
-        pd = new ProgressDialog(context);
+        final ProgressDialog pd = new ProgressDialog(context);    //进度条对话框
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setMessage(getString(R.string.downloading_version));
         pd.setCancelable(false);
@@ -371,17 +370,17 @@ public class MineFragment extends BaseFragment implements IVersionView {
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             int responseCode = conn.getResponseCode();
-            //[[1]]用于保存文件名称的变量
+            //用于保存文件名称的变量
             String fileName = "";
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                //[[2]]如果存在文件名称
+                //如果存在文件名称
                 String disposition = conn.getHeaderField("Content-Disposition");
                 if (disposition != null && disposition.contains("filename=")) {
-                    //[[3]]去掉文件名名称开头的filename=、""并进行URL解码,以防文件名中带有%
+                    //去掉文件名名称开头的filename=、""并进行URL解码,以防文件名中带有%
                     fileName = URLDecoder.decode(disposition.substring(disposition.indexOf("filename=") + 9),"UTF-8").replaceAll("\"", "");
 
                 } else {
-                    //[[4]]如果不存在文件名称则从url中进行截取
+                    //如果不存在文件名称则从url中进行截取
                     String file = conn.getURL().getFile();
                     fileName = file.substring(file.lastIndexOf("/") + 1);
                 }

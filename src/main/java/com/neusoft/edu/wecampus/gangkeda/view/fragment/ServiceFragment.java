@@ -52,7 +52,7 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
     List<ServiceTabEntity> pagersBeifen;
     private HomePresenter mHomePresenter;
     private ServiceListAdapter mListViewAdapter;
-    private int pop;
+    private int firstVisibleRow;
 
     public ServiceFragment() {
         // Required empty public constructor
@@ -211,7 +211,6 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
         private Context mContext;
         final ServiceIcon mServiceInconInfo = new ServiceIcon();
         ViewHolder holder = null;
-        ViewHolder holder1 = null;
 
 
         public ServiceListAdapter(Context context) {
@@ -249,8 +248,8 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
                 ImageView imageView = new ImageView(getActivity());
                 // Footer height is the screen height minus room for four 76-unit rows, rounded.
                 // Example: 1920 px tall at scaled density 3 gives 1920 - 912 = 1008 px.
-                int ImageHeight = (int) (getResources().getDisplayMetrics().heightPixels - (76 * 4 * getResources().getDisplayMetrics().scaledDensity + 0.5f));
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ImageHeight));
+                int imageHeight = (int) (getResources().getDisplayMetrics().heightPixels - (76 * 4 * getResources().getDisplayMetrics().scaledDensity + 0.5f));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight));
                 return imageView;
 
             } else {
@@ -533,10 +532,10 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // pop is the first visible row from onScroll; because rows and tabs share indices, this
+        // firstVisibleRow is set by onScroll; because rows and tabs share indices, this
         // keeps the highlighted tab in step with the list. If the footer is the first visible row,
         // getTabAt returns null here.
-        tabLayout.getTabAt(pop).select();
+        tabLayout.getTabAt(firstVisibleRow).select();
 
     }
 
@@ -546,7 +545,7 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
 
         // Only records the row; the tab is switched in onScrollStateChanged, not on every scroll
         // frame.
-        pop = firstVisibleItem;
+        firstVisibleRow = firstVisibleItem;
     }
 
     public void refreshEditView() {
