@@ -131,11 +131,11 @@ public class DynamicPermission {
         } else {
             // Only the missing permissions are requested, so already granted ones are not asked
             // for again.
-            String[] getPermissions = noPermissions.toArray(new String[noPermissions.size()]);
-            for (String gps : getPermissions) {
-                System.out.println("getPermissions:" + gps);
+            String[] missingPermissions = noPermissions.toArray(new String[noPermissions.size()]);
+            for (String permission : missingPermissions) {
+                System.out.println("getPermissions:" + permission);
             }
-            ActivityCompat.requestPermissions((Activity) mContext, getPermissions, requestCode);
+            ActivityCompat.requestPermissions((Activity) mContext, missingPermissions, requestCode);
         }
     }
 

@@ -87,10 +87,10 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
 
         Iterator<ServiceTabEntity> it = pagers.iterator();
         while (it.hasNext()) {
-            ServiceTabEntity x = it.next();
+            ServiceTabEntity tab = it.next();
             // The collection tab is kept even when empty so it stays at index 0; every other tab
             // without services is dropped before tabs and rows are built.
-            if (!x.getnAME().equals(getString(R.string.service_collection)) && (x.getServiceList() == null || x.getServiceList().size() == 0)) {
+            if (!tab.getnAME().equals(getString(R.string.service_collection)) && (tab.getServiceList() == null || tab.getServiceList().size() == 0)) {
                 it.remove();
             }
         }
@@ -168,18 +168,18 @@ public class ServiceFragment extends BaseFragment implements IHomeView, AbsListV
     protected void obtainData() {
         LoadlingDialog.showDialogForLoading(activity, getString(R.string.loading_wait));
         String idCard = PreferenceUtil.getString(getActivity(), "idNumber", "");
-        String uId = PreferenceUtil.getString(getActivity(), "email", "");
-        mHomePresenter.getHomeInfo(idCard, uId);
+        String email = PreferenceUtil.getString(getActivity(), "email", "");
+        mHomePresenter.getHomeInfo(idCard, email);
 
     }
 
     @Override
-    public void getUnreadCountSuccess(HomeInfoEntity obj) {
+    public void getUnreadCountSuccess(HomeInfoEntity entity) {
         ServiceTabEntity serviceTabEntityFavorite = new ServiceTabEntity();
         serviceTabEntityFavorite.setnAME(getString(R.string.service_collection));
         serviceTabEntityFavorite.setrESOURCE_ID("10011");
-        if (obj != null && obj.getApps() != null && obj.getApps().size() > 0)
-            serviceTabEntityFavorite.setServiceList(obj.getApps());
+        if (entity != null && entity.getApps() != null && entity.getApps().size() > 0)
+            serviceTabEntityFavorite.setServiceList(entity.getApps());
         else
             serviceTabEntityFavorite.setServiceList(new ArrayList<ServiceItemEntity>());
         // The collection entry is inserted at index 0; refreshTabData, the edit buttons and
