@@ -48,9 +48,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         obtainData();
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     @Override
