@@ -106,8 +106,7 @@ public class MineFragmentTest {
             assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("file:////android_asset/" + pages[i][0] + ".html", intent.getStringExtra("weburl"));
             assertEquals(pages[i][1], intent.getStringExtra("webName"));
-            String page = intent.getStringExtra("weburl").substring("file:////android_asset/".length());
-            try (Scanner in = new Scanner(main.getAssets().open(page), "UTF-8").useDelimiter("\\A")) {
+            try (Scanner in = new Scanner(main.getAssets().open(pages[i][0] + ".html"), "UTF-8").useDelimiter("\\A")) {
                 assertTrue(in.next().trim().endsWith("</html>"));
             }
         }
