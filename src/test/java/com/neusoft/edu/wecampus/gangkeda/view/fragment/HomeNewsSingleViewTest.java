@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.neusoft.edu.wecampus.gangkeda.Campus;
@@ -49,8 +51,12 @@ public class HomeNewsSingleViewTest {
 
         a.findViewById(R.id.news_more_tv).performClick();
         Campus.idle();
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag("2") instanceof NewsFragment);
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag("2").isVisible());
+        Fragment news = a.getSupportFragmentManager().findFragmentByTag("2");
+        assertTrue(news instanceof NewsFragment);
+        assertTrue(news.isVisible());
+        // the News list arrives within this test: no request or loading dialog of it is left for the next one
+        ListView newsList = news.getView().findViewById(R.id.class_gridView);
+        Campus.waitFor(() -> newsList.getCount() > 0);
     }
 
     @Test
